@@ -9,10 +9,11 @@ import retrofit2.http.Query;
 public interface WebService {
 	/**
 	 * Interface fields are implicitly static final, so every user shares this one Retrofit
-	 * instance. Relative paths below resolve against the base URL.
+	 * instance. Relative paths below resolve against the base URL, which the system property
+	 * "leagues.api" can point at another server.
 	 */
 	Retrofit retrofit = new Retrofit.Builder()
-			.baseUrl( "https://leagues-api.example/api/v1/" )
+			.baseUrl( System.getProperty( "leagues.api", "https://leagues-api.example/api/v1/" ) )
 			.addConverterFactory( GsonConverterFactory.create() )
 			.build();
 

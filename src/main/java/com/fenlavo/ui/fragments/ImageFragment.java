@@ -97,9 +97,10 @@ public class ImageFragment extends Fragment implements View.OnClickListener {
         bgView.setOnClickListener(this);
         textTitel.setText(title);
         text.setText(subheading);
+        // The system property "media.host" can point the images at another server.
         Glide
                 .with(getContext())
-                .load("https://media-server.example" + mobileImageUrl)
+                .load(System.getProperty("media.host", "https://media-server.example") + mobileImageUrl)
                 .apply(new RequestOptions().centerCrop())
                 .into(bgView);
 
