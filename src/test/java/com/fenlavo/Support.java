@@ -1,13 +1,16 @@
 package com.fenlavo;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenlavo.manager.CenterManager;
 import com.fenlavo.stubs.LeaguesServer;
+import com.fenlavo.ui.activity.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
@@ -57,6 +60,26 @@ public final class Support {
             }
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("condition not met in time");
+    }
+
+    /** Starts the app with nothing stored and goes from the main screen to Pick your centre. */
+    public static MainActivity openPickYourCentre() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.start_btn).performClick();
+        idleUntil(() -> true);
+        activity.findViewById(R.id.btn_search).performClick();
+        return activity;
+    }
+
+    /** The row view at a position of a list, once laid out. */
+    public static View row(View list, int position) {
+        RecyclerView recyclerView = (RecyclerView) list;
+        idleUntil(() -> recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static int count(View list) {
+        return ((RecyclerView) list).getAdapter().getItemCount();
     }
 
     /** The texts of the shown TextViews under root, one a line. */
