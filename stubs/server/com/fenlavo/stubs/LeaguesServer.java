@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the leagues web API and the media server, which can't be reached from here. It
+ * serves, on 127.0.0.1, every answer built from stubs/leagues.json by the request:
+ * GET /api/v1/venues, GET /api/v1/competitions?CompetitionID=N, GET /api/v1/mobile_app_screens,
+ * and the images under /images/ from stubs/images.
+ * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.fenlavo.stubs.LeaguesServer -Dexec.args=8080
+ */
 package com.fenlavo.stubs;
 
 import com.google.gson.Gson;
@@ -18,13 +25,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/**
- * Stand-in for the leagues web API and the media server, which can't be reached from here. It
- * serves, on 127.0.0.1, every answer built from stubs/leagues.json by the request:
- * GET /api/v1/venues, GET /api/v1/competitions?CompetitionID=N, GET /api/v1/mobile_app_screens,
- * and the images under /images/ from stubs/images.
- * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.fenlavo.stubs.LeaguesServer -Dexec.args=8080
- */
 public class LeaguesServer {
 
     public static final String API_PATH = "/api/v1/";
