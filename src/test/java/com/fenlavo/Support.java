@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenlavo.manager.CenterManager;
+import com.fenlavo.model.NewTeam;
 import com.fenlavo.stubs.LeaguesServer;
 import com.fenlavo.ui.activity.MainActivity;
 
@@ -61,6 +62,17 @@ public final class Support {
             }
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("condition not met in time");
+    }
+
+    /** A team of sport 10, as the search finds it in the stand-in's data. */
+    public static NewTeam team(int id, String name, int centreId, int competitionId) {
+        NewTeam team = new NewTeam();
+        team.setId(id);
+        team.setName(name);
+        team.setCentreId(centreId);
+        team.setSportId(10);
+        team.setCompetitionId(competitionId);
+        return team;
     }
 
     /** Starts the app with nothing stored and goes from the main screen to Pick your centre. */

@@ -35,16 +35,6 @@ public class DrawerTest {
     private MainActivity activity;
     private DrawerLayout drawer;
 
-    private static NewTeam team(int id, String name, int centreId, int competitionId) {
-        NewTeam team = new NewTeam();
-        team.setId(id);
-        team.setName(name);
-        team.setCentreId(centreId);
-        team.setSportId(10);
-        team.setCompetitionId(competitionId);
-        return team;
-    }
-
     /** Opens the app on Tigers' details with the given favourite teams stored. */
     private void start(NewTeam... teams) {
         TeamList list = new TeamList();
@@ -78,7 +68,7 @@ public class DrawerTest {
 
     @Test
     public void managesTheFavouriteTeams() {
-        start(team(1003, "Tigers", 1, 100), team(3001, "Storm", 2, 300));
+        start(Support.team(1003, "Tigers", 1, 100), Support.team(3001, "Storm", 2, 300));
         activity.findViewById(R.id.menu_iv).performClick();
         settle(true);
         assertEquals(2, count(list()));
@@ -140,7 +130,7 @@ public class DrawerTest {
 
     @Test
     public void savingAnEmptyListResetsTheLastFavourite() {
-        start(team(1003, "Tigers", 1, 100));
+        start(Support.team(1003, "Tigers", 1, 100));
         activity.findViewById(R.id.right_navigation_btn).performClick();
         row(list(), 0).findViewById(R.id.remove_team_btn).performClick();
         activity.findViewById(R.id.right_navigation_btn).performClick();

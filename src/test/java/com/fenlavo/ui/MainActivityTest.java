@@ -52,14 +52,9 @@ public class MainActivityTest {
 
     @Test
     public void withAStoredFavouriteOpensItsDetails() {
-        NewTeam team = new NewTeam();
-        team.setId(1003);
-        team.setName("Tigers");
+        NewTeam team = Support.team(1003, "Tigers", 1, 100);
         team.setDivisionName("Division 1");
         team.setSeasonName("Spring 2026");
-        team.setCentreId(1);
-        team.setSportId(10);
-        team.setCompetitionId(100);
         SharedPrefsUtil.setLastFavoriteTeam(team, true);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

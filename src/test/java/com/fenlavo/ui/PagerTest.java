@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.fenlavo.R;
 import com.fenlavo.Support;
-import com.fenlavo.model.NewTeam;
 import com.fenlavo.ui.activity.MainActivity;
 import com.fenlavo.util.SharedPrefsUtil;
 import com.fenlavo.viewPagerIndicator.CirclePageIndicator;
@@ -38,13 +37,7 @@ public class PagerTest {
     @Before
     public void setUp() throws Exception {
         Support.startServer();
-        NewTeam team = new NewTeam();
-        team.setId(1003);
-        team.setName("Tigers");
-        team.setCentreId(1);
-        team.setSportId(10);
-        team.setCompetitionId(100);
-        SharedPrefsUtil.setLastFavoriteTeam(team, true);
+        SharedPrefsUtil.setLastFavoriteTeam(Support.team(1003, "Tigers", 1, 100), true);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         pager = activity.findViewById(R.id.pager);
         Support.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);

@@ -40,12 +40,7 @@ public class TeamDetailsTest {
 
     /** Stores the team as the last favourite, so that the app opens on its details. */
     private static MainActivity open(int id, String name, int competitionId, boolean saved) {
-        NewTeam team = new NewTeam();
-        team.setId(id);
-        team.setName(name);
-        team.setCentreId(1);
-        team.setSportId(10);
-        team.setCompetitionId(competitionId);
+        NewTeam team = Support.team(id, name, 1, competitionId);
         team.setSportName("Netball");
         team.setDivisionName("Division 1");
         team.setSeasonName("Spring 2026");
