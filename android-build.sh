@@ -11,14 +11,14 @@ unpack() { # unpack <aar dir> <classes dir> [res dir]
     name=$(echo "${aar#$1/}" | tr / _)
     [ "$1" != "$T/aar/main" ] && [ -f "$T/aar/main/${aar#$1/}" ] && continue
     work="$T/aar-unpacked/$name"
+    # A rerun finds each AAR unpacked and its classes in place already.
     if [ ! -d "$work" ]; then
-      mkdir -p "$work"
+      mkdir -p "$work" "$2"
       unzip -qo "$aar" -d "$work"
+      for jar in "$work"/classes.jar "$work"/libs/*.jar; do
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$2"
+      done
     fi
-    mkdir -p "$2"
-    for jar in "$work"/classes.jar "$work"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$2"
-    done
     if [ -n "${3:-}" ]; then echo "$work" >> "$3"; fi
   done
 }
