@@ -2,6 +2,10 @@ package com.fenlavo.ui;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.fenlavo.Support.count;
@@ -118,11 +123,12 @@ public class TeamDetailsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes, so that the controls lie where a device puts them
     public void followThenUnfollowLastsThroughARestart() {
         MainActivity activity = open(1003, "Tigers", 100, true);
         ImageView favorite = activity.findViewById(R.id.favorite);
         assertEquals(R.drawable.follow_big, shadowOf(favorite.getDrawable()).getCreatedFromResId());
-        favorite.performClick();
+        tap(activity, favorite);
         assertEquals(R.drawable.unfollow_big, shadowOf(favorite.getDrawable()).getCreatedFromResId());
         assertEquals(1, count(activity.findViewById(R.id.favorite_teams_list)));
         idle();
@@ -131,7 +137,7 @@ public class TeamDetailsTest {
         assertEquals("Tigers", text(activity.findViewById(android.R.id.content), R.id.teamName));
         favorite = activity.findViewById(R.id.favorite);
         assertEquals(R.drawable.unfollow_big, shadowOf(favorite.getDrawable()).getCreatedFromResId());
-        favorite.performClick();
+        tap(activity, favorite);
         assertEquals(R.drawable.follow_big, shadowOf(favorite.getDrawable()).getCreatedFromResId());
         assertEquals(0, SharedPrefsUtil.getTeamsList().getTeams().size());
         assertEquals(0, count(activity.findViewById(R.id.favorite_teams_list)));
@@ -140,6 +146,24 @@ public class TeamDetailsTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_activity_frame_holder)
                 instanceof MainScreenFragment);
+    }
+
+    /** Touches the centre of the laid-out control as a finger would; the drawer must stay closed. */
+    private static void tap(MainActivity activity, View control) {
+        Support.idleUntil(() -> control.getWidth() > 0);
+        int[] at = new int[2];
+        control.getLocationOnScreen(at);
+        float x = at[0] + control.getWidth() / 2f;
+        float y = at[1] + control.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 5; i++) {
+            Support.idleUntil(() -> true);
+            drawer.computeScroll();
+        }
+        assertFalse(drawer.isDrawerVisible(Gravity.START));
     }
 
     @Test
