@@ -97,6 +97,8 @@ public class FavoriteTeamAdapter extends RecyclerView.Adapter<FavoriteTeamAdapte
 
         @Override
         public void onClick(View view) {
+            // A row that is being removed has no position, so a second tap on it does nothing.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
                 case R.id.remove_team_btn:
                     // Removes from the stored list itself, so the list the caller passed in loses

@@ -9,10 +9,10 @@ import android.widget.EditText;
 public class EditTextUtil {
     public static void showKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Toggles rather than shows, so a keyboard that is already up gets hidden. SHOW_FORCED
+        // Shows rather than toggles, so a keyboard that is already up stays up. SHOW_FORCED
         // keeps the keyboard open until it is hidden explicitly.
-        imm.toggleSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         editText.requestFocus();
+        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
     }
 
 

@@ -87,7 +87,9 @@ public class DrawerTest {
         Object storm = shown();
         row(list(), 1).findViewById(R.id.favorite_team_name).performClick();
         assertSame(storm, shown());
-        row(list(), 0).findViewById(R.id.remove_team_btn).performClick();
+        View remove = row(list(), 0).findViewById(R.id.remove_team_btn);
+        remove.performClick();
+        remove.performClick(); // a second tap while the row goes away
         assertEquals(1, count(list()));
         activity.findViewById(R.id.right_navigation_btn).performClick();
         assertEquals("Add new team Edit", button(R.id.left_navigation_btn) + " " + button(R.id.right_navigation_btn));

@@ -3,6 +3,7 @@ package com.fenlavo.ui;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -164,6 +166,32 @@ public class TeamDetailsTest {
             drawer.computeScroll();
         }
         assertFalse(drawer.isDrawerVisible(Gravity.START));
+    }
+
+    @Test
+    public void answersThatComeAfterATeamIsLeftOrPausedChangeNothing() {
+        SharedPrefsUtil.setLastFavoriteTeam(Support.team(1001, "Lions", 1, 100), false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Support.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.divisionList) != null);
+        // Lions' details, then Tigers' and Lions' screens and divisions are asked for, and each team is left at once.
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.divisionList), 1).performClick();
+        activity.onTeamClickNavigationFragment(Support.team(1003, "Tigers", 1, 100));
+        activity.onTeamClickNavigationFragment(Support.team(1001, "Lions", 1, 100));
+        activity.onTeamClickNavigationFragment(Support.team(3001, "Storm", 2, 300));
+        idle();
+        assertEquals("Storm", text(activity.findViewById(android.R.id.content), R.id.teamName));
+        Support.idleUntil(() -> ((LinearLayout) activity.findViewById(R.id.table)).getChildCount() > 0);
+
+        // Screens that come while paused start no timer: the pager stays still until the app resumes.
+        activity.onTeamClickNavigationFragment(Support.team(1003, "Tigers", 1, 100));
+        controller.pause();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        long end = System.currentTimeMillis() + 5000;
+        Support.idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(0, pager.getCurrentItem());
+        controller.resume();
+        Support.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
     }
 
     @Test

@@ -175,13 +175,16 @@ public class TeamDetailsFragment extends BaseFragment implements View.OnClickLis
         webService.getMobileScreens().enqueue(new Callback<MobileScreens>() {
             @Override
             public void onResponse(@NonNull Call<MobileScreens> call, @NonNull Response<MobileScreens> response) {
+                // An answer that comes while the screen is paused or gone starts no timer and
+                // builds no pager: onResume asks again.
+                if (!isResumed()) return;
                 // A successful body replaces mobileScreens and restarts auto-scroll. An
                 // unsuccessful one keeps the previous value, which may be null.
                 if (response.isSuccessful()) {
                     mobileScreens = response.body();
                     automaticScrolling();
                 }
-                // The pager adapter is rebuilt on every HTTP response, successful or not.
+                // The pager adapter is rebuilt on every HTTP response taken, successful or not.
                 // onFailure leaves the pager unchanged.
                 initViewPager();
             }
@@ -369,6 +372,8 @@ public class TeamDetailsFragment extends BaseFragment implements View.OnClickLis
         webService.getCentres().enqueue(new Callback<CentresResponse>() {
             @Override
             public void onResponse(@NonNull Call<CentresResponse> call, @NonNull Response<CentresResponse> response) {
+                // The screen was left before the answer came.
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     divisionList = Utils.getDivisionList(response.body().getCentres(), team);
                 }
@@ -454,6 +459,8 @@ public class TeamDetailsFragment extends BaseFragment implements View.OnClickLis
         webService.getTeamDetails(divisionId).enqueue(new Callback<TeamDetails>() {
             @Override
             public void onResponse(@NonNull Call<TeamDetails> call, @NonNull Response<TeamDetails> response) {
+                // The screen was left before the answer came.
+                if (!isAdded()) return;
                 // Needs both HTTP success and the body's own success flag. Otherwise the lists and
                 // table keep their previous content.
                 if (response.isSuccessful() && response.body().isSuccess()) {
