@@ -44,7 +44,7 @@ public class DivisionAdapter extends RecyclerView.Adapter<DivisionAdapter.ViewHo
         holder.divisionName.setText(item.getDivisionName() + " \n" + "(" + item.getSeasonName() + ")");
         // All three ids must match, so the same division in another season or competition stays
         // plain.
-        if (item.getDivisionID() == currentDivision && item.getSeasonID() == currentSeason && item.getСompetitionID() == currentCompetition) {
+        if (item.getDivisionID() == currentDivision && item.getSeasonID() == currentSeason && item.getCompetitionID() == currentCompetition) {
             // Background and text colour are set in both branches because recycled holders keep
             // earlier colours.
             holder.itemDivision.setBackgroundColor(ContextCompat.getColor(holder.itemDivision.getContext(), R.color.light_blue));

@@ -8,7 +8,7 @@ public class Division {
 	private int centreID = -1;
 	private int sportId = -1;
 	private int divisionID = -1;
-	private int сompetitionID = -1;
+	private int competitionID = -1;
 	private String divisionName = "";
 	private int seasonID = -1;
 	private String seasonName = "";
@@ -29,12 +29,12 @@ public class Division {
 		this.divisionID = divisionID;
 	}
 
-	public int getСompetitionID () {
-		return сompetitionID;
+	public int getCompetitionID () {
+		return competitionID;
 	}
 
-	public void setСompetitionID ( int сompetitionID ) {
-		this.сompetitionID = сompetitionID;
+	public void setCompetitionID ( int competitionID ) {
+		this.competitionID = competitionID;
 	}
 
 	public String getDivisionName () {

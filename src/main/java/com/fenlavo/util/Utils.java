@@ -127,7 +127,7 @@ public class Utils {
                                         division.setCentreID(centre.getId());
                                         division.setSportId(sport.getId());
                                         division.setDivisionID(competition.getDivisionID());
-                                        division.setСompetitionID(competition.getCompetitionID());
+                                        division.setCompetitionID(competition.getCompetitionID());
 
                                         division.setDivisionName(divisionName);
                                         division.setSeasonID(competition.getSeasonID());

@@ -61,8 +61,8 @@ public class UtilsTest {
     public void divisionListHasTheTeamsCompetitionsOfItsCentreAndSport() {
         ArrayList<Division> divisions = Utils.getDivisionList(new Gson().fromJson(CENTRES, CentresResponse.class).getCentres(), lions());
         assertEquals(2, divisions.size());
-        assertEquals(100, divisions.get(0).getСompetitionID());
-        assertEquals(101, divisions.get(1).getСompetitionID());
+        assertEquals(100, divisions.get(0).getCompetitionID());
+        assertEquals(101, divisions.get(1).getCompetitionID());
         assertEquals("D2", divisions.get(1).getDivisionName());
         assertEquals(6, divisions.get(1).getSeasonID());
         assertEquals("Summer", divisions.get(1).getSeasonName());

@@ -435,7 +435,7 @@ public class TeamDetailsFragment extends BaseFragment implements View.OnClickLis
                 // The chosen division's ids and names are copied into team before the header
                 // refresh, the save and the fetch, which all read them.
                 team.setDivisionId(division.getDivisionID());
-                team.setCompetitionId(division.getСompetitionID());
+                team.setCompetitionId(division.getCompetitionID());
                 team.setDivisionName(division.getDivisionName());
                 team.setSeasonName(division.getSeasonName());
                 team.setSeasonId(division.getSeasonID());
