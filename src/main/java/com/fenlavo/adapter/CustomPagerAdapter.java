@@ -25,8 +25,7 @@ public class CustomPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // The cast assumes every entry in the screen list is a MobileScreen.
-        MobileScreen mobileScreen = (MobileScreen) mobileScreens.getMobileScreenList().get(position);
+        MobileScreen mobileScreen = mobileScreens.getMobileScreenList().get(position);
         Fragment fragment = ImageFragment.newInstance(mobileScreen.getTitle(), mobileScreen.getSubheading(), mobileScreen.getUrl(), mobileScreen.getOriginal_image_url(), mobileScreen.getMobile_image_url());
         // Redraws the indicator each time a page fragment is built.
         pageIndicator.notifyDataSetChanged();
