@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 	@Override
 	public void onTeamClickNavigationFragment ( NewTeam team ) {
-		startTeamDetailsActivity( team );
+		showTeamDetails( team );
 		navigationDrawer.closeDrawers();
 	}
 
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	public void onTeamClickSearchScreen ( NewTeam team ) {
 		// Refreshes the drawer's team list before switching to the chosen team.
 		updateTeamList();
-		startTeamDetailsActivity( team );
+		showTeamDetails( team );
 	}
 
 	private void updateTeamList () {
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	/**
 	 * Shows a team in the details fragment, creating the fragment if it is not present.
 	 */
-	private void startTeamDetailsActivity ( NewTeam team ) {
+	private void showTeamDetails ( NewTeam team ) {
 		FragmentManager manager = getSupportFragmentManager();
 		TeamDetailsFragment detailsFragment = (TeamDetailsFragment) manager.findFragmentByTag( TAG_TEAM_DETAILS_FRAGMENT );
 		if (detailsFragment != null) {
