@@ -451,12 +451,9 @@ public class TeamDetailsFragment extends BaseFragment implements View.OnClickLis
         divisionAdapter.setCurrentDivision(divisionId, seasonId, competitionId);
     }
 
-    /**
-     * Callers pass the team's competition id here.
-     */
-    private void getTeamDetails(int divisionId) {
+    private void getTeamDetails(int competitionId) {
         showProgressDialog();
-        webService.getTeamDetails(divisionId).enqueue(new Callback<TeamDetails>() {
+        webService.getTeamDetails(competitionId).enqueue(new Callback<TeamDetails>() {
             @Override
             public void onResponse(@NonNull Call<TeamDetails> call, @NonNull Response<TeamDetails> response) {
                 // The screen was left before the answer came.
