@@ -71,8 +71,8 @@ public class FavoriteTeamAdapter extends RecyclerView.Adapter<FavoriteTeamAdapte
     /**
      * Stores the list without notifying, so the caller must refresh the view.
      */
-    public void setmTeamList(List<NewTeam> mTeamList) {
-        this.teamList = mTeamList;
+    public void setTeamList(List<NewTeam> teamList) {
+        this.teamList = teamList;
     }
 
     public interface OnItemClickListener {

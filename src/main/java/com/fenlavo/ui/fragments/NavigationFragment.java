@@ -109,7 +109,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
                 if (editMode) {
                     editMode = false;
                     teamList = SharedPrefsUtil.getTeamsList();
-                    favoriteTeamAdapter.setmTeamList(teamList.getTeams());
+                    favoriteTeamAdapter.setTeamList(teamList.getTeams());
                     updateModeList();
                     changeButton(R.string.add_new_team, R.string.edit);
                 } else {
@@ -196,7 +196,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
      */
     public void updateTeamList() {
         teamList = SharedPrefsUtil.getTeamsList();
-        favoriteTeamAdapter.setmTeamList(teamList.getTeams());
+        favoriteTeamAdapter.setTeamList(teamList.getTeams());
         favoriteTeamAdapter.notifyDataSetChanged();
     }
 
