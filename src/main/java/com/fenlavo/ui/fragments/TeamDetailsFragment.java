@@ -171,7 +171,7 @@ public class TeamDetailsFragment extends BaseFragment implements View.OnClickLis
         initResult();
     }
 
-    private void getmobileAppScreens() {
+    private void getMobileAppScreens() {
         webService.getMobileScreens().enqueue(new Callback<MobileScreens>() {
             @Override
             public void onResponse(@NonNull Call<MobileScreens> call, @NonNull Response<MobileScreens> response) {
@@ -344,19 +344,19 @@ public class TeamDetailsFragment extends BaseFragment implements View.OnClickLis
      * true means there is no data: hide the table and show the placeholder. The two show* methods
      * below follow the same rule.
      */
-    private void showTextNoResultYet(boolean type) {
-        table.setVisibility(type ? View.GONE : View.VISIBLE);
-        textTableNoResultYet.setVisibility(type ? View.VISIBLE : View.GONE);
+    private void showTextNoResultYet(boolean show) {
+        table.setVisibility(show ? View.GONE : View.VISIBLE);
+        textTableNoResultYet.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    private void showTextResultNoResultYet(boolean type) {
-        detailsRoundRecyclerView.setVisibility(type ? View.GONE : View.VISIBLE);
-        textResultNoResultYet.setVisibility(type ? View.VISIBLE : View.GONE);
+    private void showTextResultNoResultYet(boolean show) {
+        detailsRoundRecyclerView.setVisibility(show ? View.GONE : View.VISIBLE);
+        textResultNoResultYet.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    private void showTextFixturesNoScheduledGames(boolean type) {
-        fixtureRecycleView.setVisibility(type ? View.GONE : View.VISIBLE);
-        textFixturesNoScheduledGames.setVisibility(type ? View.VISIBLE : View.GONE);
+    private void showTextFixturesNoScheduledGames(boolean show) {
+        fixtureRecycleView.setVisibility(show ? View.GONE : View.VISIBLE);
+        textFixturesNoScheduledGames.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -407,8 +407,8 @@ public class TeamDetailsFragment extends BaseFragment implements View.OnClickLis
         });
     }
 
-    private void showDropdownOption(boolean type) {
-        down.setVisibility(type ? View.VISIBLE : View.GONE);
+    private void showDropdownOption(boolean show) {
+        down.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -560,7 +560,7 @@ public class TeamDetailsFragment extends BaseFragment implements View.OnClickLis
         super.onResume();
         // Both requests run again on every resume. onPause cancels the timer, so this fetch is
         // what restarts auto-scroll.
-        getmobileAppScreens();
+        getMobileAppScreens();
         getDivisions();
     }
 
