@@ -64,8 +64,7 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
 
 
     public static NavigationFragment newInstance() {
-        NavigationFragment fragment = new NavigationFragment();
-        return fragment;
+        return new NavigationFragment();
     }
 
     @Override

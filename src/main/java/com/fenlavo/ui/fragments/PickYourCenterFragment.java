@@ -40,8 +40,7 @@ public class PickYourCenterFragment extends BaseFragment implements CentersAdapt
     }
 
     public static PickYourCenterFragment newInstance() {
-        PickYourCenterFragment fragment = new PickYourCenterFragment();
-        return fragment;
+        return new PickYourCenterFragment();
     }
 
     @Override
